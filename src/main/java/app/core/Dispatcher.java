@@ -22,6 +22,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.crypto.tink.proto.AesEaxKey;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -109,9 +111,6 @@ import org.json.JSONObject;
 import params.AesEaxParametersBuilder;
 
 import protection.ProtectionManager;
-
-import protos.AesEaxKeyProto;
-import protos.OutputPrefixType;
 
 import purchases.PurchaseTracker;
 
@@ -233,7 +232,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
             throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
         }
         try {
-            AesEaxKeyProto proto = AesEaxKeyProto.parseFrom(keySerialization.value, ExtensionRegistryLite.getEmptyRegistry());
+            AesEaxKey proto = AesEaxKey.parseFrom(keySerialization.value, ExtensionRegistryLite.getEmptyRegistry());
             // Keys with any version other than 0 are rejected, even when the payload is well
             // formed.
             if (proto.getVersion() != 0) {
@@ -509,8 +508,8 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                             throw (JSONException) null;
                         }
                         SettingsCallback callback = new SettingsCallback(0);
-                        // The settings path is the fixed prefix followed by the app id.
-                        Request request = new Request(null, Utils.concat("/cloudbridge_settings", Sdk.getAppId()), null,
+                        // The settings path is the app id followed by the fixed edge.
+                        Request request = new Request(null, Utils.concat(Sdk.getAppId(), "/cloudbridge_settings"), null,
                                 HttpMethod.GET, callback);
                         TrackingManager tracker = Logger.tracker;
                         Sdk.isLoggingEnabled(behavior);

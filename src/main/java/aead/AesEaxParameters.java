@@ -1,0 +1,15 @@
+package aead;
+
+public final class AesEaxParameters {
+    public final int keySizeBytes;
+    public final int ivSizeBytes;
+    public final int tagSizeBytes;
+    public final AesEaxVariant variant;
+
+    public AesEaxParameters(int keySizeBytes, int ivSizeBytes, int tagSizeBytes, AesEaxVariant variant) {
+        this.keySizeBytes = keySizeBytes;
+        this.ivSizeBytes = ivSizeBytes;
+        this.tagSizeBytes = tagSizeBytes;
+        this.variant = variant;
+    }
+}

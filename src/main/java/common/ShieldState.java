@@ -1,0 +1,5 @@
+package common;
+
+public final class ShieldState {
+    public static volatile boolean enabled;
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface FeatureCallback {
+    void setEnabled(boolean enabled);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import storeevents.StoreEvent;
+
+public interface EventListener {
+    void onEvent(StoreEvent event);
+}

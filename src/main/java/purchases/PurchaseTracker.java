@@ -1,0 +1,5 @@
+package purchases;
+
+public final class PurchaseTracker {
+    public static final String TAG = "PurchaseTracker";
+}

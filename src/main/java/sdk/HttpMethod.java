@@ -1,0 +1,6 @@
+package sdk;
+
+public enum HttpMethod {
+    GET,
+    POST
+}

@@ -1,0 +1,7 @@
+package store;
+
+public enum StoreCode {
+    UNKNOWN,
+    FAILED_PRECONDITION,
+    UNAVAILABLE
+}

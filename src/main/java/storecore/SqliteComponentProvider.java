@@ -1,0 +1,11 @@
+package storecore;
+
+import store.StoreSettings;
+
+public final class SqliteComponentProvider {
+    public final StoreSettings settings;
+
+    public SqliteComponentProvider(StoreSettings settings) {
+        this.settings = settings;
+    }
+}

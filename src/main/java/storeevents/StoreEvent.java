@@ -1,0 +1,4 @@
+package storeevents;
+
+public final class StoreEvent {
+}

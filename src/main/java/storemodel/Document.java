@@ -1,0 +1,4 @@
+package storemodel;
+
+public interface Document {
+}

@@ -1,0 +1,4 @@
+package storeutil;
+
+public interface StoreConsumer {
+}

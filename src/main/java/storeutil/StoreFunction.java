@@ -1,0 +1,5 @@
+package storeutil;
+
+public interface StoreFunction {
+    Object apply(Object obj);
+}
