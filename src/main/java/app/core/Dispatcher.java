@@ -833,7 +833,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
 
     @Override
     public void onEvent(StoreEvent event) {
-        String value = (String) (Object) event;
+        Object value = event;
     }
 
     private static void startMonitoring(boolean enabled) {

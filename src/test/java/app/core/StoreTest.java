@@ -39,6 +39,8 @@ import storecore.MemoryComponentProvider;
 import storecore.SqliteComponentProvider;
 import storecore.StoreClient;
 
+import storeevents.StoreEvent;
+
 import storemodel.MutableDocument;
 
 import storeutil.StoreUtil;
@@ -151,5 +153,10 @@ public class StoreTest {
         Completion completion = new Completion();
         new Dispatcher(0).onSuccess(completion);
         assertTrue(completion.completed);
+    }
+
+    @Test
+    public void storeEventReachesTheListenerWithoutFailing() {
+        new Dispatcher(0).onEvent(new StoreEvent());
     }
 }
