@@ -3,6 +3,5 @@ package activity;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ActivityTracker {
-    public static final ActivityTracker INSTANCE = new ActivityTracker();
     public static final AtomicBoolean enabled = new AtomicBoolean();
 }

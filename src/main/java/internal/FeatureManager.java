@@ -3,8 +3,6 @@ package internal;
 import java.util.HashSet;
 
 public final class FeatureManager {
-    public static final FeatureManager INSTANCE = new FeatureManager();
-
     /** Whether the app's settings list the feature; false without settings. */
     public static boolean isEnabled(Feature feature) {
         HashSet<String> features = SettingsFetcher.names("features", null);

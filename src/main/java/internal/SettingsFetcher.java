@@ -12,7 +12,6 @@ import sdk.Request;
 import sdk.Sdk;
 
 public final class SettingsFetcher {
-    public static final SettingsFetcher INSTANCE = new SettingsFetcher();
     /** Listeners waiting for the next load; each is called once. */
     public static final ConcurrentLinkedQueue<SettingsListener> listeners = new ConcurrentLinkedQueue<>();
     /** The settings last fetched; null until one fetch succeeds. */

@@ -6,7 +6,6 @@ import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ProtectionManager {
-    public static final ProtectionManager INSTANCE = new ProtectionManager();
     public static final AtomicBoolean enabled = new AtomicBoolean();
     public static volatile HashSet<String> params;
 

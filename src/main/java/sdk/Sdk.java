@@ -9,8 +9,6 @@ import java.util.concurrent.Executors;
 
 /** The SDK's settings: set {@link #context}, {@link #appId} and {@link #graphUrl} before use. */
 public final class Sdk {
-    public static final Sdk INSTANCE = new Sdk();
-
     public static Context context;
     public static volatile String appId;
     /** The settings server's base URL. */

@@ -1,7 +1,6 @@
 package tracking;
 
 public final class TrackingManager {
-    public static final TrackingManager INSTANCE = new TrackingManager();
     public static volatile boolean initialized;
 
     public static void initialize() {

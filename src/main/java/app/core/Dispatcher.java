@@ -10,7 +10,6 @@ import aead.AesEaxParameters;
 import aead.AesEaxProtoSerialization;
 import aead.AesEaxVariant;
 
-import bridge.BridgeSettings;
 import bridge.SettingsCallback;
 
 import bytes.ByteArrays;
@@ -38,7 +37,6 @@ import common.ShieldState;
 import common.Utils;
 
 import components.ComponentFactory;
-import components.LazyValue;
 
 import container.ComponentContainer;
 
@@ -72,7 +70,6 @@ import internal.FeatureCallback;
 import internal.FeatureChecker;
 import internal.FeatureManager;
 import internal.FeatureRequest;
-import internal.Logger;
 import internal.ReportFileFilter;
 import internal.SettingsFetcher;
 import internal.Utility;
@@ -86,18 +83,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import keybuild.AesEaxKeyBuilder;
 
 import keys.KeyParser;
 import keys.ProtoKeySerialization;
 import keys.Serialization;
-import keys.TypeUrl;
 
 import listeners.EventListener;
 
@@ -111,8 +104,6 @@ import org.json.JSONObject;
 import params.AesEaxParametersBuilder;
 
 import protection.ProtectionManager;
-
-import purchases.PurchaseTracker;
 
 import results.ResultHolder;
 
@@ -143,11 +134,8 @@ import storecore.ClientCallable;
 import storecore.MemoryComponentProvider;
 import storecore.SqliteComponentProvider;
 import storecore.StoreClient;
-import storecore.TransactionRunner;
 
 import storeevents.StoreEvent;
-
-import storelocal.SqlitePersistence;
 
 import storemodel.Document;
 import storemodel.MutableDocument;
@@ -192,7 +180,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
             case 2:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 3: {
-                LazyValue lazyValue = ExecutorsRegistrar.a;
                 // Case 3 returns the shared immediate executor, not one of the scheduled executors
                 // used by cases 0 to 2.
                 return ImmediateExecutor.INSTANCE;
@@ -225,10 +212,9 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
     @Override
     public EventsComponent parseKey(Serialization serialization) throws GeneralSecurityException {
         ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialization;
-        TypeUrl typeUrl = AesEaxProtoSerialization.TYPE_URL;
         // The type URL is checked before the payload is parsed, so a key of another type fails
         // with IllegalArgumentException and never reaches the proto parser.
-        if (!keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+        if (!keySerialization.typeUrl.equals(AesEaxProtoSerialization.TYPE_URL.url)) {
             throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
         }
         try {
@@ -327,7 +313,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return client3.queue.enqueue(callable2);
             }
             case 4: {
-                Executor executor = (Executor) obj;
                 // This always returns a failed task with FAILED_PRECONDITION. The executor
                 // argument is not used.
                 return Tasks.forException(new StoreException("Persistence cannot be cleared while the firestore instance is running.", StoreCode.FAILED_PRECONDITION));
@@ -340,12 +325,10 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return Integer.valueOf(((Cursor) obj).getInt(0));
             case 7: {
                 Cursor cursor = (Cursor) obj;
-                int version = SqlitePersistence.version;
                 return Long.valueOf(cursor.getLong(0));
             }
             case 8: {
                 Cursor cursor2 = (Cursor) obj;
-                int version2 = SqlitePersistence.version;
                 return Long.valueOf(cursor2.getLong(0));
             }
             default:
@@ -374,13 +357,11 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return object;
             }
             case 3: {
-                ThreadPoolExecutor executor = TransactionRunner.executor;
                 // Success is turned into a task with a null result. A failure forwards the
                 // original exception unchanged.
                 return task.isSuccessful() ? Tasks.forResult(null) : Tasks.forException(task.getException());
             }
             case 5: {
-                Dispatcher continuation = StoreUtil.voidContinuation;
                 if (task.isSuccessful()) {
                     return (Void) task.getResult();
                 }
@@ -423,11 +404,9 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
     public void setEnabled(boolean enabled) {
         switch (this.kind) {
             case 2: {
-                Sdk sdk = Sdk.INSTANCE;
                 // The three report callbacks are registered only when the call enables reporting
                 // and user settings are enabled.
                 if (enabled && UserSettings.isEnabled()) {
-                    FeatureManager featureManager = FeatureManager.INSTANCE;
                     Feature crashReport = Feature.CrashReport;
                     Dispatcher crashCallback = new Dispatcher(20);
                     FeatureChecker.register(new FeatureRequest(crashCallback, crashReport));
@@ -443,7 +422,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             }
             case 3: {
-                Sdk sdk = Sdk.INSTANCE;
                 // The listener is added before loadAsync starts, so it is already registered when
                 // the load runs.
                 if (enabled && !CrashShield.isCrashing(EventsComponent.class)) {
@@ -462,27 +440,20 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                     // Only true is written. Passing false leaves the flag as it was, and the same
                     // applies to the next two cases.
                     Sdk.autoAppLinkEnabled = true;
-                } else {
-                    Sdk sdk = Sdk.INSTANCE;
                 }
                 return;
             case 5:
                 if (enabled) {
                     Sdk.suggestedEventsEnabled = true;
-                } else {
-                    Sdk sdk = Sdk.INSTANCE;
                 }
                 return;
             case 6:
                 if (enabled) {
                     Sdk.restrictiveDataEnabled = true;
-                } else {
-                    Sdk sdk = Sdk.INSTANCE;
                 }
                 return;
             case 8:
                 if (enabled) {
-                    TrackingManager trackingManager = TrackingManager.INSTANCE;
                     if (!CrashShield.isCrashing(TrackingManager.class)) {
                         try {
                             try {
@@ -490,7 +461,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                                 // catch reports only failures that escape this.
                                 Sdk.getExecutor().execute(new EventsRunnable(4));
                             } catch (Exception unused) {
-                                Sdk sdk = Sdk.INSTANCE;
                             }
                         } catch (Throwable th2) {
                             CrashShield.handleThrowable(TrackingManager.class, th2);
@@ -500,7 +470,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 9:
                 if (enabled) {
-                    boolean loaded = BridgeSettings.loaded;
                     LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
                     try {
                         // lets the checked JSONException be caught below
@@ -511,11 +480,9 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                         // The settings path is the app id followed by the fixed edge.
                         Request request = new Request(null, Utils.concat(Sdk.getAppId(), "/cloudbridge_settings"), null,
                                 HttpMethod.GET, callback);
-                        TrackingManager tracker = Logger.tracker;
                         Sdk.isLoggingEnabled(behavior);
                         request.executeAsync();
                     } catch (JSONException e) {
-                        TrackingManager tracker = Logger.tracker;
                         Utils.logError(e);
                         Sdk.isLoggingEnabled(behavior);
                     }
@@ -523,7 +490,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 10:
                 if (enabled) {
-                    IndexingManager indexingManager = IndexingManager.INSTANCE;
                     if (!CrashShield.isCrashing(IndexingManager.class)) {
                         try {
                             IndexingManager.enabled = true;
@@ -536,7 +502,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 11:
                 if (enabled) {
-                    IntegrityManager integrityManager = IntegrityManager.INSTANCE;
                     if (!CrashShield.isCrashing(IntegrityManager.class)) {
                         try {
                             EventsRunnable runnable = new EventsRunnable(10);
@@ -553,7 +518,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 12:
                 if (enabled) {
-                    SuggestionManager suggestionManager = SuggestionManager.INSTANCE;
                     if (!CrashShield.isCrashing(SuggestionManager.class)) {
                         try {
                             SuggestionManager.enabled = true;
@@ -566,7 +530,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 13:
                 if (enabled) {
-                    ProtectionManager protectionManager = ProtectionManager.INSTANCE;
                     if (!CrashShield.isCrashing(ProtectionManager.class)) {
                         try {
                             ProtectionManager.enabled.set(true);
@@ -579,7 +542,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 14:
                 if (enabled) {
-                    EventFilter eventFilter = EventFilter.INSTANCE;
                     if (!CrashShield.isCrashing(EventFilter.class)) {
                         try {
                             EventFilter.enabled = true;
@@ -598,7 +560,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                         // being marked skips the work guarded by that check.
                         if (!CrashShield.isCrashing(parameterFilter)) {
                             try {
-                                SettingsFetcher fetcher = SettingsFetcher.INSTANCE;
                                 AppSettings settings = SettingsFetcher.query(Sdk.getAppId(), false);
                                 // When no settings are returned, the previously stored rules stay
                                 // in place.
@@ -621,13 +582,11 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 16:
                 if (enabled) {
-                    BlocklistFilter blocklistFilter = BlocklistFilter.INSTANCE;
                     if (!CrashShield.isCrashing(BlocklistFilter.class)) {
                         try {
                             BlocklistFilter filterInstance = BlocklistFilter.INSTANCE;
                             if (!CrashShield.isCrashing(filterInstance)) {
                                 try {
-                                    SettingsFetcher fetcher = SettingsFetcher.INSTANCE;
                                     AppSettings settings = SettingsFetcher.query(Sdk.getAppId(), false);
                                     if (settings != null) {
                                         HashSet blocklist = Utility.toHashSet(settings.blocklist);
@@ -654,7 +613,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 17:
                 if (enabled) {
-                    RedactionFilter redactionFilter = RedactionFilter.INSTANCE;
                     if (!CrashShield.isCrashing(RedactionFilter.class)) {
                         try {
                             RedactionFilter.INSTANCE.load();
@@ -670,7 +628,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 return;
             case 18:
                 if (enabled) {
-                    SensitiveParamsFilter sensitiveFilter = SensitiveParamsFilter.INSTANCE;
                     if (!CrashShield.isCrashing(SensitiveParamsFilter.class)) {
                         try {
                             SensitiveParamsFilter.INSTANCE.load();
@@ -690,9 +647,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 }
                 return;
             case 19: {
-                String tag = PurchaseTracker.TAG;
                 if (enabled) {
-                    ActivityTracker activityTracker = ActivityTracker.INSTANCE;
                     if (!CrashShield.isCrashing(ActivityTracker.class)) {
                         try {
                             // Unlike the flag cases above, both true and false are applied here.
@@ -702,7 +657,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                         }
                     }
                 } else {
-                    ActivityTracker activityTracker = ActivityTracker.INSTANCE;
                     if (!CrashShield.isCrashing(ActivityTracker.class)) {
                         try {
                             ActivityTracker.enabled.set(false);
@@ -716,7 +670,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
             case 20:
                 if (enabled) {
                     synchronized (CrashHandler.LOCK) {
-                        Sdk sdk = Sdk.INSTANCE;
                         // Tracking is initialized before the handler check, so it runs on every
                         // enabling call, including one that finds a handler already installed.
                         if (UserSettings.isEnabled()) {
@@ -735,7 +688,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
                         }
                     }
-                    FeatureManager featureManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(Feature.CrashShield)) {
                         ShieldState.enabled = true;
                         if (UserSettings.isEnabled() && !Utility.isRestricted()) {
@@ -754,7 +706,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", report.toString());
-                                        String version = Request.version;
                                         String format = String.format("%s/instruments",
                                                 Arrays.copyOf(new Object[]{Sdk.getAppId()}, 1));
                                         Utils.checkExpressionNotNull(format, "java.lang.String.format(format, *args)");
@@ -766,7 +717,6 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                             // A request is sent only when at least one valid report exists.
                             if (!arrayList.isEmpty()) {
                                 RequestBatch batch = new RequestBatch(arrayList);
-                                String version = Request.version;
                                 Checks.verify(batch);
                                 new RequestTask(batch).executeOnExecutor(Sdk.getExecutor(), new Void[0]);
                             }
@@ -775,13 +725,11 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                         // user settings or restriction prevented reports from being sent.
                         CrashShield.enabled = true;
                     }
-                    FeatureManager threadCheckManager = FeatureManager.INSTANCE;
                     FeatureManager.isEnabled(Feature.ThreadCheck);
                 }
                 return;
             case 21:
                 if (enabled) {
-                    Sdk sdk = Sdk.INSTANCE;
                     if (UserSettings.isEnabled() && !Utility.isRestricted()) {
                         File reportDir = Utils.getReportDir();
                         File[] reportFiles;
@@ -833,14 +781,12 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
 
     @Override
     public void onEvent(StoreEvent event) {
-        Object value = event;
     }
 
     private static void startMonitoring(boolean enabled) {
         if (!enabled) {
             return;
         }
-        AtomicBoolean started = MonitorManager.started;
         // The crash check and the start are done under the same lock, so two concurrent enables
         // cannot both schedule the task.
         synchronized (MonitorManager.class) {
@@ -854,18 +800,16 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                 if (MonitorManager.started.getAndSet(true)) {
                     return;
                 }
-                Sdk sdk = Sdk.INSTANCE;
                 if (UserSettings.isEnabled()) {
                     MonitorManager.initialize();
                 }
-                int interval = MonitorScheduler.interval;
                 if (CrashShield.isCrashing(MonitorScheduler.class)) {
                     return;
                 }
                 try {
                     // The task first runs immediately and then runs 500 ms after each previous run
                     // finishes. Runs never overlap.
-                    MonitorScheduler.scheduler.scheduleWithFixedDelay(MonitorScheduler.task, 0L, 500, TimeUnit.MILLISECONDS);
+                    MonitorScheduler.scheduler.scheduleWithFixedDelay(MonitorScheduler.task, 0L, MonitorScheduler.interval, TimeUnit.MILLISECONDS);
                 } catch (Throwable th) {
                     CrashShield.handleThrowable(MonitorScheduler.class, th);
                 }

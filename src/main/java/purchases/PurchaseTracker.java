@@ -1,5 +1,0 @@
-package purchases;
-
-public final class PurchaseTracker {
-    public static final String TAG = "PurchaseTracker";
-}
