@@ -1,7 +1,7 @@
 package storemodel;
 
 /** A document as the cache knows it: found, confirmed missing, or neither. */
-public final class MutableDocument implements Document {
+public final class MutableDocument {
     public enum State { INVALID, FOUND, NO_DOCUMENT }
 
     public final State state;

@@ -78,12 +78,10 @@ import java.io.File;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import keybuild.AesEaxKeyBuilder;
@@ -137,7 +135,6 @@ import storecore.StoreClient;
 
 import storeevents.StoreEvent;
 
-import storemodel.Document;
 import storemodel.MutableDocument;
 
 import storeutil.StoreConsumer;
@@ -174,11 +171,11 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
     public Object createComponent(ComponentContainer container) {
         switch (this.kind) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             case 3: {
                 // Case 3 returns the shared immediate executor, not one of the scheduled executors
                 // used by cases 0 to 2.
@@ -346,7 +343,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
         Object object = null;
         switch (this.kind) {
             case 2: {
-                MutableDocument document = (MutableDocument) ((Document) task.getResult());
+                MutableDocument document = (MutableDocument) task.getResult();
                 // A found document is returned, and a confirmed missing document yields null. Any
                 // other state means the cache could not answer, which is reported as UNAVAILABLE.
                 if (document.isFoundDocument()) {
@@ -363,7 +360,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
             }
             case 5: {
                 if (task.isSuccessful()) {
-                    return (Void) task.getResult();
+                    return task.getResult();
                 }
                 Exception exception = task.getException();
                 ErrorCode errorCode;
@@ -706,10 +703,8 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", report.toString());
-                                        String format = String.format("%s/instruments",
-                                                Arrays.copyOf(new Object[]{Sdk.getAppId()}, 1));
-                                        Utils.checkExpressionNotNull(format, "java.lang.String.format(format, *args)");
-                                        arrayList.add(Requests.newPostRequest(null, format, jSONObject, new RequestCallback(report, 3)));
+                                        String path = String.format("%s/instruments", Sdk.getAppId());
+                                        arrayList.add(Requests.newPostRequest(null, path, jSONObject, new RequestCallback(report, 3)));
                                     } catch (JSONException unused3) {
                                     }
                                 }
@@ -718,7 +713,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                             if (!arrayList.isEmpty()) {
                                 RequestBatch batch = new RequestBatch(arrayList);
                                 Checks.verify(batch);
-                                new RequestTask(batch).executeOnExecutor(Sdk.getExecutor(), new Void[0]);
+                                new RequestTask(batch).executeOnExecutor(Sdk.getExecutor());
                             }
                         }
                         // CrashShield is switched on whenever the feature is enabled, even when

@@ -1,4 +1,0 @@
-package storemodel;
-
-public interface Document {
-}
