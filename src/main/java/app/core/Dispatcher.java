@@ -171,20 +171,20 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
     public Object createComponent(ComponentContainer container) {
         switch (this.kind) {
             case 0:
-                return ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BACKGROUND_EXECUTOR.get();
             case 1:
-                return ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 2:
-                return ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 3: {
                 // Case 3 returns the shared immediate executor, not one of the scheduled executors
                 // used by cases 0 to 2.
                 return ImmediateExecutor.INSTANCE;
             }
             case 4:
-                return FirestoreRegistrar.a(container);
+                return FirestoreRegistrar.createClient(container);
             case 5:
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.createInstallations(container);
             default: {
                 // The default branch builds a publisher from every LibraryVersion registered in
                 // the container, together with the shared registry.
@@ -675,7 +675,7 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
                         // The handler is installed at most once per process. Holding LOCK keeps
                         // two concurrent enables from both wrapping the default handler.
                         if (CrashHandler.installed != null) {
-                            Log.w("v2.a", "Already enabled!");
+                            Log.w("CrashHandler", "Already enabled!");
                         } else {
                             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
                             // The new handler is given the previous default handler, so that

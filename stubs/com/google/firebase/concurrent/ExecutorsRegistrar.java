@@ -8,12 +8,12 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public class ExecutorsRegistrar {
     /** Background work. */
-    public static final LazyValue<ScheduledExecutorService> a = new LazyValue<>(() -> scheduled("Background", 4));
+    public static final LazyValue<ScheduledExecutorService> BACKGROUND_EXECUTOR = new LazyValue<>(() -> scheduled("Background", 4));
     /** Lightweight work. */
-    public static final LazyValue<ScheduledExecutorService> b =
+    public static final LazyValue<ScheduledExecutorService> LITE_EXECUTOR =
             new LazyValue<>(() -> scheduled("Lite", Runtime.getRuntime().availableProcessors()));
     /** Blocking work. */
-    public static final LazyValue<ScheduledExecutorService> c = new LazyValue<>(() -> scheduled("Blocking", 8));
+    public static final LazyValue<ScheduledExecutorService> BLOCKING_EXECUTOR = new LazyValue<>(() -> scheduled("Blocking", 8));
 
     private static ScheduledExecutorService scheduled(String name, int threads) {
         return Executors.newScheduledThreadPool(threads, runnable -> {

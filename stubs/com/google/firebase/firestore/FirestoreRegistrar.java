@@ -8,7 +8,7 @@ import store.StoreSettings;
 import storecore.StoreClient;
 
 public class FirestoreRegistrar {
-    public static StoreClient a(ComponentContainer container) {
+    public static StoreClient createClient(ComponentContainer container) {
         return new StoreClient(container.get(StoreSettings.class));
     }
 }

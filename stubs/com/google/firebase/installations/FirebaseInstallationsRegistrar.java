@@ -4,7 +4,7 @@ package com.google.firebase.installations;
 import container.ComponentContainer;
 
 public class FirebaseInstallationsRegistrar {
-    public static FirebaseInstallations a(ComponentContainer container) {
+    public static FirebaseInstallations createInstallations(ComponentContainer container) {
         return new FirebaseInstallations();
     }
 }
