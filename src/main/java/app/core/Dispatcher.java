@@ -239,16 +239,15 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
             // The tag size is always 16 bytes. Only key and IV sizes come from the serialized key.
             parametersBuilder.tagSizeBytes = 16;
             OutputPrefixType prefixType = keySerialization.outputPrefixType;
-            // Ordinal 1 maps to TINK, 2 and 4 both map to CRUNCHY, and 3 maps to NO_PREFIX. Any
-            // other ordinal is rejected with its wire number in the message.
-            int ordinal = prefixType.ordinal();
+            // TINK maps to TINK, LEGACY and CRUNCHY both map to CRUNCHY, and RAW maps to NO_PREFIX.
+            // Any other type is rejected with its wire number in the message.
             AesEaxVariant variant;
-            if (ordinal != 1) {
-                if (ordinal != 2) {
-                    if (ordinal == 3) {
+            if (prefixType != OutputPrefixType.TINK) {
+                if (prefixType != OutputPrefixType.LEGACY) {
+                    if (prefixType == OutputPrefixType.RAW) {
                         variant = AesEaxVariant.NO_PREFIX;
                     } else {
-                        if (ordinal != 4) {
+                        if (prefixType != OutputPrefixType.CRUNCHY) {
                             throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
                         }
                         variant = AesEaxVariant.CRUNCHY;
