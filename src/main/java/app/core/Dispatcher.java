@@ -467,21 +467,12 @@ public final class Dispatcher implements FeatureCallback, KeyParser, ComponentFa
             case 9:
                 if (enabled) {
                     LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
-                    try {
-                        // lets the checked JSONException be caught below
-                        if (false) {
-                            throw (JSONException) null;
-                        }
-                        SettingsCallback callback = new SettingsCallback(0);
-                        // The settings path is the app id followed by the fixed edge.
-                        Request request = new Request(null, Utils.concat(Sdk.getAppId(), "/cloudbridge_settings"), null,
-                                HttpMethod.GET, callback);
-                        Sdk.isLoggingEnabled(behavior);
-                        request.executeAsync();
-                    } catch (JSONException e) {
-                        Utils.logError(e);
-                        Sdk.isLoggingEnabled(behavior);
-                    }
+                    SettingsCallback callback = new SettingsCallback(0);
+                    // The settings path is the app id followed by the fixed edge.
+                    Request request = new Request(null, Utils.concat(Sdk.getAppId(), "/cloudbridge_settings"), null,
+                            HttpMethod.GET, callback);
+                    Sdk.isLoggingEnabled(behavior);
+                    request.executeAsync();
                 }
                 return;
             case 10:
